@@ -2,10 +2,10 @@
 package org.bukkit;
 
 public enum ChatColor {
-    RESET;
+	RESET;
 
-    @Override
-    public String toString() {
-        return "§r";
-    }
+	@Override
+	public String toString() {
+		return "§r";
+	}
 }

@@ -7,44 +7,44 @@ import org.bukkit.Location;
 import org.bukkit.World;
 
 public class Player {
-    private final String name;
-    private final Location location;
-    private String customName;
+	private final String name;
+	private final Location location;
+	private String customName;
 
-    public Player(String name, Location location) {
-        this.name = name;
-        this.location = location;
-    }
+	public Player(String name, Location location) {
+		this.name = name;
+		this.location = location;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public UUID getUniqueId() {
-        return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
-    }
+	public UUID getUniqueId() {
+		return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
+	}
 
-    public String getCustomName() {
-        return customName;
-    }
+	public String getCustomName() {
+		return customName;
+	}
 
-    public void setCustomName(String customName) {
-        this.customName = customName;
-    }
+	public void setCustomName(String customName) {
+		this.customName = customName;
+	}
 
-    public Location getLocation() {
-        return location;
-    }
+	public Location getLocation() {
+		return location;
+	}
 
-    public World getWorld() {
-        return location.getWorld();
-    }
+	public World getWorld() {
+		return location.getWorld();
+	}
 
-    public Player getPlayer() {
-        return this;
-    }
+	public Player getPlayer() {
+		return this;
+	}
 
-    public void sendMessage(String message) {
-        System.out.println(name + " <- " + message);
-    }
+	public void sendMessage(String message) {
+		System.out.println(name + " <- " + message);
+	}
 }

@@ -11,20 +11,20 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-    private final List<Map.Entry<Method, Listener>> handlers = new ArrayList<>();
+	private final List<Map.Entry<Method, Listener>> handlers = new ArrayList<>();
 
-    public void registerEvents(Listener listener, JavaPlugin plugin) {
-        for (Method method : listener.getClass().getMethods()) {
-            if (method.isAnnotationPresent(EventHandler.class)) {
-                method.setAccessible(true);
-                handlers.add(Map.entry(method, listener));
-            }
-        }
-    }
+	public void registerEvents(Listener listener, JavaPlugin plugin) {
+		for (Method method : listener.getClass().getMethods()) {
+			if (method.isAnnotationPresent(EventHandler.class)) {
+				method.setAccessible(true);
+				handlers.add(Map.entry(method, listener));
+			}
+		}
+	}
 
-    public void callEvent(AsyncPlayerChatEvent event) throws ReflectiveOperationException {
-        for (Map.Entry<Method, Listener> handler : handlers) {
-            handler.getKey().invoke(handler.getValue(), event);
-        }
-    }
+	public void callEvent(AsyncPlayerChatEvent event) throws ReflectiveOperationException {
+		for (Map.Entry<Method, Listener> handler : handlers) {
+			handler.getKey().invoke(handler.getValue(), event);
+		}
+	}
 }

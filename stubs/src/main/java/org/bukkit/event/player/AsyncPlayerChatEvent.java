@@ -5,25 +5,25 @@ import java.util.Set;
 import org.bukkit.entity.Player;
 
 public class AsyncPlayerChatEvent {
-    private final Player player;
-    private final String message;
-    private final Set<Player> recipients;
+	private final Player player;
+	private final String message;
+	private final Set<Player> recipients;
 
-    public AsyncPlayerChatEvent(Player player, String message, Set<Player> recipients) {
-        this.player = player;
-        this.message = message;
-        this.recipients = recipients;
-    }
+	public AsyncPlayerChatEvent(Player player, String message, Set<Player> recipients) {
+		this.player = player;
+		this.message = message;
+		this.recipients = recipients;
+	}
 
-    public Player getPlayer() {
-        return player;
-    }
+	public Player getPlayer() {
+		return player;
+	}
 
-    public String getMessage() {
-        return message;
-    }
+	public String getMessage() {
+		return message;
+	}
 
-    public Set<Player> getRecipients() {
-        return recipients;
-    }
+	public Set<Player> getRecipients() {
+		return recipients;
+	}
 }
