@@ -36,11 +36,10 @@ public final class Main extends JavaPlugin {
                 // %p takes the custom name, which the first listener fills in from the player name
                 // when it is unset.
                 final String chat_final = getConfig().getString("chatstyle")
-                        .replace("%m", chat3)
                         .replace("%p", chat.getPlayer().getCustomName())
-                        .replace("%r", "" + ChatColor.RESET);
+                        .replace("%r", "" + ChatColor.RESET)
+                        .replace("%m", chat3);
                 final String chat_final2 = getConfig().getString("chatstyletype")
-                        .replace("%m", chat3)
                         .replace("%p", chat.getPlayer().getCustomName())
                         .replace("%r", "" + ChatColor.RESET);
                 if (getConfig().getBoolean("consoleuuid")) {
@@ -59,7 +58,7 @@ public final class Main extends JavaPlugin {
                 } else if (chat.getMessage().startsWith("@l")) {
                     // Only the first line of the "@l" and "@w" branches drops the prefix, and only
                     // from the formatted text, which holds the raw message through %m.
-                    String message = chat_final2.replace("%t", "LocalChat");
+                    String message = chat_final2.replace("%t", "LocalChat").replace("%m", chat3);
                     message = message.replace("@l", "");
                     final int blockdistance = 100;
                     Location playerLocation = chat.getPlayer().getLocation();
@@ -75,7 +74,7 @@ public final class Main extends JavaPlugin {
                     // gets the message.
                     chat.getRecipients().clear();
                 } else if (chat.getMessage().startsWith("@w")) {
-                    String message = chat_final2.replace("%t", "WorldChat");
+                    String message = chat_final2.replace("%t", "WorldChat").replace("%m", chat3);
                     message = message.replace("@w", "");
                     for (final Player pl : chat.getRecipients()) {
                         if (pl.getPlayer().getWorld() == chat.getPlayer().getWorld()) {

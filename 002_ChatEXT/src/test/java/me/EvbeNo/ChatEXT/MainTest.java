@@ -51,15 +51,15 @@ public class MainTest {
 
 	@Test
 	public void firstStartWritesDefaultsAndFormatsPlainChatByChatstyle() throws Exception {
-		assertEquals(sent("Alice§r: §aHi & " + ID, "Alice", "Bob", "Carol", "Dave"), chat("&aHi '&' UUID"));
+		assertEquals(sent("Alice§r: §aHi & " + ID + " %p %r", "Alice", "Bob", "Carol", "Dave"), chat("&aHi '&' UUID %p %r"));
 		assertEquals("chatstyle: '%p%r: %m'\nchatstyletype: '[%t]%p: %m'\nconsoleuuid: true\n", Files.readString(CONFIG.toPath()));
 		assertTrue(LOGGED.contains(ID));
 	}
 
 	@Test
 	public void channelsAreFormattedByChatstyletype() throws Exception {
-		assertEquals(sent("[LocalChat]Alice:  hi", "Alice", "Bob") + sent("[WorldChat]Alice:  hi", "Alice", "Bob", "Carol"),
-				chat("@l hi", "@w hi"));
+		assertEquals(sent("[LocalChat]Alice:  hi %t", "Alice", "Bob") + sent("[WorldChat]Alice:  hi %p", "Alice", "Bob", "Carol"),
+				chat("@l hi %t", "@w hi %p"));
 	}
 
 	@Test
