@@ -50,10 +50,8 @@ public final class Main extends JavaPlugin {
                 // Messages without "@" use "chatstyle"; messages starting with "@l" or "@w" use
                 // "chatstyletype" with %t set to the channel name.
                 if (chat.getMessage().startsWith("@") == false) {
-                    {
-                        for (final Player pl : chat.getRecipients()) { // recipients
-                            pl.sendMessage(chat_final);
-                        }
+                    for (final Player pl : chat.getRecipients()) {
+                        pl.sendMessage(chat_final);
                     }
                 } else if (chat.getMessage().startsWith("@l")) {
                     // Only the first line of the "@l" and "@w" branches drops the prefix, and only
@@ -62,7 +60,7 @@ public final class Main extends JavaPlugin {
                     message = message.replace("@l", "");
                     final int blockdistance = 100;
                     Location playerLocation = chat.getPlayer().getLocation();
-                    for (final Player pl : chat.getRecipients()) { // recipients
+                    for (final Player pl : chat.getRecipients()) {
                         // Players are compared by world first, since distance() between locations
                         // in different worlds throws.
                         if (pl.getLocation().getWorld() == playerLocation.getWorld()
@@ -78,9 +76,7 @@ public final class Main extends JavaPlugin {
                     message = message.replace("@w", "");
                     for (final Player pl : chat.getRecipients()) {
                         if (pl.getPlayer().getWorld() == chat.getPlayer().getWorld()) {
-                            {
-                                pl.sendMessage(message);
-                            }
+                            pl.sendMessage(message);
                         }
                     }
                 }
