@@ -49,7 +49,7 @@ public final class Main extends JavaPlugin {
 
                 // Messages without "@" use "chatstyle"; messages starting with "@l" or "@w" use
                 // "chatstyletype" with %t set to the channel name.
-                if (chat.getMessage().startsWith("@") == false) {
+                if (!chat.getMessage().startsWith("@")) {
                     for (final Player pl : chat.getRecipients()) {
                         pl.sendMessage(chat_final);
                     }
